@@ -1,0 +1,260 @@
+package valdenor.changer.client;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1659;
+import net.minecraft.class_2561;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_315;
+import net.minecraft.class_3419;
+import net.minecraft.class_3675;
+import net.minecraft.class_4061;
+import net.minecraft.class_4063;
+import net.minecraft.class_4066;
+import net.minecraft.class_5365;
+
+@Environment(EnvType.CLIENT)
+public class SettingsSnapshot {
+
+    /**
+     * Resolved once when the class loads, so the client instance must already exist then. All
+     * profiles share this one file, keyed by name.
+     */
+    private static final Path SAVE_FILE = class_310.method_1551().field_1697.toPath()
+            .resolve("config/settings_profiles.json");
+    /**
+     * Pretty printing keeps the profile file readable and editable by hand.
+     */
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    /**
+     * Captures the current options as one profile and replaces any profile of the same name. Other
+     * profiles in the file stay untouched.
+     */
+    public static void save(String profileName) {
+        class_310 client = class_310.method_1551();
+        class_315 opts = client.field_1690;
+        JsonObject profile = new JsonObject();
+
+        // --- VIDEO ---
+        JsonObject video = new JsonObject();
+        video.addProperty("renderDistance",        opts.method_42503().method_41753());
+        video.addProperty("simulationDistance",    opts.method_42510().method_41753());
+        video.addProperty("maxFps",                opts.method_42524().method_41753());
+        video.addProperty("fullscreen",            opts.method_42447().method_41753());
+        video.addProperty("vsync",                 opts.method_42433().method_41753());
+        video.addProperty("guiScale",              opts.method_42474().method_41753());
+        video.addProperty("gamma",                 opts.method_42473().method_41753());
+        // Enums are stored via toString and read back with valueOf, which only works while
+        // toString returns the constant name.
+        video.addProperty("graphicsMode",          opts.method_75329().method_41753().toString());
+        video.addProperty("cloudRenderMode",       opts.method_42528().method_41753().toString());
+        video.addProperty("entityShadows",         opts.method_42435().method_41753());
+        video.addProperty("particles",             opts.method_42475().method_41753().toString());
+        video.addProperty("mipmapLevels",          opts.method_42563().method_41753());
+        video.addProperty("ao",                    opts.method_41792().method_41753().toString());
+        video.addProperty("attackIndicator",       opts.method_42565().method_41753().toString());
+        video.addProperty("bobView",               opts.method_42448().method_41753());
+        video.addProperty("highContrast",          opts.method_49600().method_41753());
+        video.addProperty("reducedDebugInfo",      opts.method_42442().method_41753());
+        video.addProperty("autojump",              opts.method_42423().method_41753());
+        profile.add("video", video);
+
+        // --- SOUND ---
+        JsonObject sound = new JsonObject();
+        // One entry per category, keyed by the category's own name string; load reads back the
+        // same keys.
+        for (class_3419 category : class_3419.values()) {
+            sound.addProperty(category.method_14840(), opts.method_71978(category));
+        }
+        profile.add("sound", sound);
+
+        // --- CONTROLS (Tastenbelegung) ---
+        JsonObject controls = new JsonObject();
+        // Bindings are keyed by method_1431 and stored as the method_1428 string, which
+        // method_15981 reads back in load.
+        for (class_304 kb : opts.field_1839) {
+            controls.addProperty(kb.method_1431(), kb.method_1428());
+        }
+        profile.add("controls", controls);
+
+        // --- MISC (Chat, Maus, Sprache, Untertitel) ---
+        JsonObject misc = new JsonObject();
+        misc.addProperty("chatOpacity",            opts.method_42542().method_41753());
+        misc.addProperty("chatLineSpacing",        opts.method_42546().method_41753());
+        misc.addProperty("chatScale",              opts.method_42554().method_41753());
+        misc.addProperty("chatWidth",              opts.method_42556().method_41753());
+        misc.addProperty("chatVisibility",         opts.method_42539().method_41753().toString());
+        misc.addProperty("mouseSensitivity",       opts.method_42495().method_41753());
+        misc.addProperty("rawMouseInput",          opts.method_41807().method_41753());
+        misc.addProperty("invertYMouse",           opts.method_42438().method_41753());
+        misc.addProperty("mouseWheelSensitivity",  opts.method_41806().method_41753());
+        misc.addProperty("touchscreen",            opts.method_42446().method_41753());
+        misc.addProperty("language",               opts.field_1883);
+        misc.addProperty("showSubtitles",          opts.method_42443().method_41753());
+        profile.add("misc", misc);
+
+        // The whole file is read, changed and rewritten. If it is missing or its top level is not
+        // an object, the new file holds only this profile.
+        JsonObject allProfiles = readFile();
+        allProfiles.add(profileName, profile);
+        writeFile(allProfiles);
+        msg(client, "§aProfile §e'" + profileName + "' §agespeichert!");
+    }
+
+    /**
+     * Each section is optional, but inside video and misc every key must be present: a missing key
+     * makes get return null and the getAs call throws.
+     */
+    public static void load(String profileName) {
+        class_310 client = class_310.method_1551();
+        class_315 opts = client.field_1690;
+        JsonObject allProfiles = readFile();
+
+        if (!allProfiles.has(profileName)) {
+            msg(client, "§cProfile §e'" + profileName + "' §cnicht gefunden!");
+            return;
+        }
+
+        JsonObject profile = allProfiles.getAsJsonObject(profileName);
+
+        // --- VIDEO ---
+        if (profile.has("video")) {
+            JsonObject v = profile.getAsJsonObject("video");
+            opts.method_42503().method_41748(v.get("renderDistance").getAsInt());
+            opts.method_42510().method_41748(v.get("simulationDistance").getAsInt());
+            opts.method_42524().method_41748(v.get("maxFps").getAsInt());
+            opts.method_42447().method_41748(v.get("fullscreen").getAsBoolean());
+            opts.method_42433().method_41748(v.get("vsync").getAsBoolean());
+            opts.method_42474().method_41748(v.get("guiScale").getAsInt());
+            opts.method_42473().method_41748(v.get("gamma").getAsDouble());
+            // valueOf throws on an unknown constant name, which stops the load midway with the
+            // earlier options already set.
+            opts.method_75317(class_5365.valueOf(v.get("graphicsMode").getAsString()));
+            opts.method_42528().method_41748(class_4063.valueOf(v.get("cloudRenderMode").getAsString()));
+            opts.method_42435().method_41748(v.get("entityShadows").getAsBoolean());
+            opts.method_42475().method_41748(class_4066.valueOf(v.get("particles").getAsString()));
+            opts.method_42563().method_41748(v.get("mipmapLevels").getAsInt());
+            opts.method_41792().method_41748(v.get("ao").getAsBoolean());
+            opts.method_42565().method_41748(class_4061.valueOf(v.get("attackIndicator").getAsString()));
+            opts.method_42448().method_41748(v.get("bobView").getAsBoolean());
+            opts.method_49600().method_41748(v.get("highContrast").getAsBoolean());
+            opts.method_42442().method_41748(v.get("reducedDebugInfo").getAsBoolean());
+            opts.method_42423().method_41748(v.get("autojump").getAsBoolean());
+        }
+
+        // --- SOUND ---
+        if (profile.has("sound")) {
+            JsonObject s = profile.getAsJsonObject("sound");
+            for (class_3419 category : class_3419.values()) {
+                // Categories missing from the profile keep their current volume.
+                if (s.has(category.method_14840()))
+                    opts.method_45578(category).method_41748((double) s.get(category.method_14840()).getAsFloat());
+            }
+        }
+
+        // --- CONTROLS ---
+        if (profile.has("controls")) {
+            JsonObject c = profile.getAsJsonObject("controls");
+            for (class_304 kb : opts.field_1839) {
+                if (c.has(kb.method_1431()))
+                    kb.method_1422(class_3675.method_15981(c.get(kb.method_1431()).getAsString()));
+                class_304.method_1426();
+            }
+
+            // --- MISC ---
+            if (profile.has("misc")) {
+                JsonObject m = profile.getAsJsonObject("misc");
+                opts.method_42542().method_41748(m.get("chatOpacity").getAsDouble());
+                opts.method_42546().method_41748(m.get("chatLineSpacing").getAsDouble());
+                opts.method_42554().method_41748(m.get("chatScale").getAsDouble());
+                opts.method_42556().method_41748(m.get("chatWidth").getAsDouble());
+                opts.method_42539().method_41748(class_1659.valueOf(m.get("chatVisibility").getAsString()));
+                opts.method_42495().method_41748(m.get("mouseSensitivity").getAsDouble());
+                opts.method_41807().method_41748(m.get("rawMouseInput").getAsBoolean());
+                opts.method_42438().method_41748(m.get("invertYMouse").getAsBoolean());
+                opts.method_41806().method_41748(m.get("mouseWheelSensitivity").getAsDouble());
+                opts.method_42446().method_41748(m.get("touchscreen").getAsBoolean());
+                opts.field_1883 = m.get("language").getAsString();
+                opts.method_42443().method_41748(m.get("showSubtitles").getAsBoolean());
+            }
+
+            opts.method_1640();
+            msg(client, "§aProfile §e'" + profileName + "' §ageladen!");
+        }
+    }
+
+    /**
+     * A missing name is only reported and the file is left alone; otherwise the remaining profiles
+     * are written back.
+     */
+    public static void delete(String profileName) {
+        class_310 client = class_310.method_1551();
+        JsonObject allProfiles = readFile();
+        if (!allProfiles.has(profileName)) {
+            msg(client, "§cProfile §e'" + profileName + "' §cnicht gefunden!");
+            return;
+        }
+        allProfiles.remove(profileName);
+        writeFile(allProfiles);
+        msg(client, "§aProfile §e'" + profileName + "' §agelöscht!");
+    }
+
+    public static void list() {
+        class_310 client = class_310.method_1551();
+        JsonObject allProfiles = readFile();
+        // An empty object stands for a missing file, an I/O error and a non-object top level
+        // alike.
+        if (allProfiles.isEmpty()) {
+            msg(client, "§eKeine Profile gespeichert.");
+            return;
+        }
+        // Names come out in the JSON object's key order.
+        List<String> names = new ArrayList<>(allProfiles.keySet());
+        msg(client, "§aProfile: §e" + String.join("§7, §e", names));
+    }
+
+    /**
+     * Never returns null: a missing file, an I/O error or a top level that is not an object all
+     * give an empty object. Malformed JSON is not caught here and reaches the caller.
+     */
+    public static JsonObject readFile() {
+        try {
+            if (!Files.exists(SAVE_FILE)) return new JsonObject();
+            String content = Files.readString(SAVE_FILE);
+            JsonElement parsed = JsonParser.parseString(content);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (IOException e) { return new JsonObject(); }
+    }
+
+    /**
+     * Creates the config directory on first save. Failures are only printed, so the caller still
+     * reports success.
+     */
+    private static void writeFile(JsonObject data) {
+        try {
+            Files.createDirectories(SAVE_FILE.getParent());
+            Files.writeString(SAVE_FILE, GSON.toJson(data));
+        } catch (IOException e) { e.printStackTrace(); }
+    }
+
+    /**
+     * Drops the text when field_1724 is null.
+     */
+    private static void msg(class_310 client, String text) {
+        if (client.field_1724 != null) client.field_1724.method_7353(class_2561.method_43470(text), true);
+    }
+}
