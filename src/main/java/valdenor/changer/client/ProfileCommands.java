@@ -20,7 +20,7 @@ public class ProfileCommands {
      * Suggests the top-level keys of the profile file, which is re-read on every suggestion
      * request, so new saves show up at once.
      */
-    private static final SuggestionProvider<FabricClientCommandSource> PROFILE_SUGGESTIONS =
+    static final SuggestionProvider<FabricClientCommandSource> PROFILE_SUGGESTIONS =
             (ctx, builder) -> { SettingsSnapshot.readFile().keySet().forEach(builder::suggest); return builder.buildFuture(); };
 
     // Hotbar-Addon wird hier optional eingehängt

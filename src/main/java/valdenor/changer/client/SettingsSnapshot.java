@@ -172,29 +172,29 @@ public class SettingsSnapshot {
             for (class_304 kb : opts.field_1839) {
                 if (c.has(kb.method_1431()))
                     kb.method_1422(class_3675.method_15981(c.get(kb.method_1431()).getAsString()));
-                class_304.method_1426();
             }
-
-            // --- MISC ---
-            if (profile.has("misc")) {
-                JsonObject m = profile.getAsJsonObject("misc");
-                opts.method_42542().method_41748(m.get("chatOpacity").getAsDouble());
-                opts.method_42546().method_41748(m.get("chatLineSpacing").getAsDouble());
-                opts.method_42554().method_41748(m.get("chatScale").getAsDouble());
-                opts.method_42556().method_41748(m.get("chatWidth").getAsDouble());
-                opts.method_42539().method_41748(class_1659.valueOf(m.get("chatVisibility").getAsString()));
-                opts.method_42495().method_41748(m.get("mouseSensitivity").getAsDouble());
-                opts.method_41807().method_41748(m.get("rawMouseInput").getAsBoolean());
-                opts.method_42438().method_41748(m.get("invertYMouse").getAsBoolean());
-                opts.method_41806().method_41748(m.get("mouseWheelSensitivity").getAsDouble());
-                opts.method_42446().method_41748(m.get("touchscreen").getAsBoolean());
-                opts.field_1883 = m.get("language").getAsString();
-                opts.method_42443().method_41748(m.get("showSubtitles").getAsBoolean());
-            }
-
-            opts.method_1640();
-            msg(client, "§aProfile §e'" + profileName + "' §ageladen!");
+            class_304.method_1426();
         }
+
+        // --- MISC ---
+        if (profile.has("misc")) {
+            JsonObject m = profile.getAsJsonObject("misc");
+            opts.method_42542().method_41748(m.get("chatOpacity").getAsDouble());
+            opts.method_42546().method_41748(m.get("chatLineSpacing").getAsDouble());
+            opts.method_42554().method_41748(m.get("chatScale").getAsDouble());
+            opts.method_42556().method_41748(m.get("chatWidth").getAsDouble());
+            opts.method_42539().method_41748(class_1659.valueOf(m.get("chatVisibility").getAsString()));
+            opts.method_42495().method_41748(m.get("mouseSensitivity").getAsDouble());
+            opts.method_41807().method_41748(m.get("rawMouseInput").getAsBoolean());
+            opts.method_42438().method_41748(m.get("invertYMouse").getAsBoolean());
+            opts.method_41806().method_41748(m.get("mouseWheelSensitivity").getAsDouble());
+            opts.method_42446().method_41748(m.get("touchscreen").getAsBoolean());
+            opts.field_1883 = m.get("language").getAsString();
+            opts.method_42443().method_41748(m.get("showSubtitles").getAsBoolean());
+        }
+
+        opts.method_1640();
+        msg(client, "§aProfile §e'" + profileName + "' §ageladen!");
     }
 
     /**
