@@ -81,14 +81,14 @@ public class ProfileCommands {
                                         .suggests(PROFILE_SUGGESTIONS)
                                         .executes(ctx -> {
                                             String name = StringArgumentType.getString(ctx, "name");
-                                            SettingsSnapshot.load(name);
+                                            boolean found = SettingsSnapshot.load(name);
                                             if (hotbarLoader != null) {
                                                 // The hotbar is loaded even when no settings profile
-                                                // was found, because SettingsSnapshot.load only
-                                                // reports that case and does not throw.
+                                                // was found, but then SettingsSnapshot.load's
+                                                // not-found notice stays on screen.
                                                 hotbarLoader.load(name);
-                                                msg("§aEinstellungen §7+ §aHotbar §e'" + name + "' §ageladen!");
-                                            } else {
+                                                if (found) msg("§aEinstellungen §7+ §aHotbar §e'" + name + "' §ageladen!");
+                                            } else if (found) {
                                                 msg("§aEinstellungen §e'" + name + "' §ageladen! §7(Hotbar-Addon nicht aktiv)");
                                             }
                                             return 1;

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -108,7 +109,8 @@ public class SettingsSnapshot {
         profile.add("misc", misc);
 
         // The whole file is read, changed and rewritten. If it is missing or its top level is not
-        // an object, the new file holds only this profile.
+        // an object, the new file holds only this profile. A file that cannot be read is left
+        // alone.
         JsonObject allProfiles = readFile();
         allProfiles.add(profileName, profile);
         writeFile(allProfiles);
@@ -117,16 +119,16 @@ public class SettingsSnapshot {
 
     /**
      * Each section is optional, but inside video and misc every key must be present: a missing key
-     * makes get return null and the getAs call throws.
+     * makes get return null and the getAs call throws. Returns false when no profile has the name.
      */
-    public static void load(String profileName) {
+    public static boolean load(String profileName) {
         class_310 client = class_310.method_1551();
         class_315 opts = client.field_1690;
         JsonObject allProfiles = readFile();
 
         if (!allProfiles.has(profileName)) {
             msg(client, "§cProfile §e'" + profileName + "' §cnicht gefunden!");
-            return;
+            return false;
         }
 
         JsonObject profile = allProfiles.getAsJsonObject(profileName);
@@ -195,6 +197,7 @@ public class SettingsSnapshot {
 
         opts.method_1640();
         msg(client, "§aProfile §e'" + profileName + "' §ageladen!");
+        return true;
     }
 
     /**
@@ -216,8 +219,7 @@ public class SettingsSnapshot {
     public static void list() {
         class_310 client = class_310.method_1551();
         JsonObject allProfiles = readFile();
-        // An empty object stands for a missing file, an I/O error and a non-object top level
-        // alike.
+        // An empty object stands for a missing file and a non-object top level alike.
         if (allProfiles.isEmpty()) {
             msg(client, "§eKeine Profile gespeichert.");
             return;
@@ -228,8 +230,9 @@ public class SettingsSnapshot {
     }
 
     /**
-     * Never returns null: a missing file, an I/O error or a top level that is not an object all
-     * give an empty object. Malformed JSON is not caught here and reaches the caller.
+     * Never returns null: a missing file or a top level that is not an object gives an empty
+     * object. An I/O error or malformed JSON is not caught here and reaches the caller, so save
+     * never overwrites a file it could not read.
      */
     public static JsonObject readFile() {
         try {
@@ -237,18 +240,18 @@ public class SettingsSnapshot {
             String content = Files.readString(SAVE_FILE);
             JsonElement parsed = JsonParser.parseString(content);
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-        } catch (IOException e) { return new JsonObject(); }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     /**
-     * Creates the config directory on first save. Failures are only printed, so the caller still
-     * reports success.
+     * Creates the config directory on first save. Failures reach the caller, so no success is
+     * reported.
      */
     private static void writeFile(JsonObject data) {
         try {
             Files.createDirectories(SAVE_FILE.getParent());
             Files.writeString(SAVE_FILE, GSON.toJson(data));
-        } catch (IOException e) { e.printStackTrace(); }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     /**

@@ -1,5 +1,6 @@
 package valdenor.changer.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.CommandDispatcher;
 
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -161,6 +164,16 @@ class OptionChangerClientTest {
         assertEquals("§eKeine Profile gespeichert.", lastMessage());
         run("clientprofile save a");
         assertEquals(Set.of("a"), SettingsSnapshot.readFile().keySet());
+    }
+
+    @Test
+    void saveLeavesAFileItCannotReadAsItWas() throws Exception {
+        byte[] latin1 = "{\"alt\":{\"misc\":{\"language\":\"d\u00fc\"}}}".getBytes(StandardCharsets.ISO_8859_1);
+        Files.createDirectories(profileFile().getParent());
+        Files.write(profileFile(), latin1);
+        assertThrows(UncheckedIOException.class, () -> run("clientprofile save a"));
+        assertThrows(UncheckedIOException.class, () -> valdenor.changer.client.mixin.SettingsSnapshot.save("a"));
+        assertArrayEquals(latin1, Files.readAllBytes(profileFile()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -235,7 +236,8 @@ public class SettingsSnapshot {
             // save then replaces it with only the new profile.
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (IOException e) {
-            return new JsonObject();
+            // Not an empty object: a save would then overwrite every profile it could not read.
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -245,8 +247,8 @@ public class SettingsSnapshot {
             Files.createDirectories(SAVE_FILE.getParent());
             Files.writeString(SAVE_FILE, GSON.toJson(data));
         } catch (IOException e) {
-            // Errors are printed and not rethrown, so callers get no signal.
-            e.printStackTrace();
+            // Rethrown, so callers report no success for what was not stored.
+            throw new UncheckedIOException(e);
         }
     }
 
