@@ -142,7 +142,7 @@ public class SettingsSnapshot {
             opts.method_42435().method_41748(v.get("entityShadows").getAsBoolean());
             opts.method_42475().method_41748(class_4066.valueOf(v.get("particles").getAsString()));
             opts.method_42563().method_41748(v.get("mipmapLevels").getAsInt());
-            opts.method_41792().method_41748(Boolean.valueOf(v.get("ao").getAsBoolean()));
+            opts.method_41792().method_41748(v.get("ao").getAsBoolean());
             opts.method_42565().method_41748(class_4061.valueOf(v.get("attackIndicator").getAsString()));
             opts.method_42448().method_41748(v.get("bobView").getAsBoolean());
             opts.method_49600().method_41748(v.get("highContrast").getAsBoolean());
@@ -190,7 +190,7 @@ public class SettingsSnapshot {
             opts.method_41806().method_41748(m.get("mouseWheelSensitivity").getAsDouble());
             opts.method_42446().method_41748(m.get("touchscreen").getAsBoolean());
             opts.field_1883 = m.get("language").getAsString();
-            opts.method_42443().method_41748(Boolean.valueOf(m.get("showSubtitles").getAsBoolean()));
+            opts.method_42443().method_41748(m.get("showSubtitles").getAsBoolean());
         }
 
         // Called once, after all sections are applied.
